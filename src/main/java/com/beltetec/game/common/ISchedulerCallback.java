@@ -1,0 +1,6 @@
+package com.beltetec.game.common;
+
+public interface ISchedulerCallback {
+
+    public void onTimeout();
+}
