@@ -5,6 +5,7 @@ package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
 
+    String mAppId;
     boolean mDebug;
 
     public static class Builder {
@@ -12,6 +13,7 @@ public class TTAdConfig {
         private final TTAdConfig mConfig = new TTAdConfig();
 
         public Builder appId(String appId) {
+            mConfig.mAppId = appId;
             return this;
         }
 
@@ -36,7 +38,7 @@ public class TTAdConfig {
         }
 
         /**
-         * With debug on, each ad load is logged under the tag TTAdSdk.
+         * With debug on, each ad load is logged under the tag TTAdSdk, with the app id.
          */
         public Builder debug(boolean debug) {
             mConfig.mDebug = debug;

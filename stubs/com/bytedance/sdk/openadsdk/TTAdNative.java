@@ -73,7 +73,7 @@ public class TTAdNative {
 
     private View adView(AdSlot adSlot, int color) {
         if (TTAdSdk.sConfig.mDebug) {
-            Log.d("TTAdSdk", "load " + adSlot.mCodeId);
+            Log.d("TTAdSdk", "load " + adSlot.mCodeId + " for app " + TTAdSdk.sConfig.mAppId);
         }
         float density = mContext.getResources().getDisplayMetrics().density;
         View view = new View(mContext);

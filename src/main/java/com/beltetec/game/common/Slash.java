@@ -57,6 +57,12 @@ public class Slash extends Handler {
             @Override
             public void onTimeout() {
                 MediaPlayer player = MediaPlayer.create(activity, R.raw.cheer);
+                player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 player.start();
             }
         });

@@ -22,8 +22,8 @@ public class MyApplication extends Application {
             ApplicationInfo appInfo = this.getPackageManager()
                     .getApplicationInfo(this.getPackageName(),
                             PackageManager.GET_META_DATA);
-            appInfo.metaData.getString(ROFL_TOUTIAO_APPID);
-            appInfo.metaData.getString(ROFL_TOUTIAO_APPNAME);
+            String appId = appInfo.metaData.getString(ROFL_TOUTIAO_APPID, "YOUR_TOUTIAO_APP_ID");
+            String appName = appInfo.metaData.getString(ROFL_TOUTIAO_APPNAME, "\u9a6c\u620f\u56e2\u4e4b\u591c");
             // getBoolean returns false when the beltetec.debug key is absent, so SDK debug output
             // stays off by default.
             boolean debug = appInfo.metaData.getBoolean(ROFL_DEBUG);
@@ -32,9 +32,9 @@ public class MyApplication extends Application {
             // activity can request ads.
             TTAdSdk.init(this,
                     new TTAdConfig.Builder()
-                            .appId("YOUR_TOUTIAO_APP_ID")
+                            .appId(appId)
                             .useTextureView(false)
-                            .appName("\u9a6c\u620f\u56e2\u4e4b\u591c")
+                            .appName(appName)
                             .titleBarTheme(1)
                             .allowShowNotify(true)
                             .allowShowPageWhenScreenLock(true)

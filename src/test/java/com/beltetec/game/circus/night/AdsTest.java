@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,6 +56,8 @@ public class AdsTest {
         assertEquals(500, banner.getAnimation().getDuration());
         send(AdsHelper.HIDE_BANNER, 1);
         assertEquals(300, banner.getAnimation().getDuration());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(banner.isShown());
 
         // An index past the end uses ad 0.
         send(AdsHelper.SHOW_BANNER, 2);
@@ -87,6 +90,17 @@ public class AdsTest {
         find("Close", View.FIND_VIEWS_WITH_TEXT).performClick();
         assertEquals("onAdsDismissed {\"clicked\":false,\"rewarded\":true}", lastLog());
         assertTrue(ads.isRewardedVideoAdReady(0));
+    }
+
+    @Test
+    public void adsLoadForTheAppIdThatTheManifestGives() {
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData.putString("beltetec.app-id", "5001");
+        MyApplication application = new MyApplication();
+        shadowOf(application).callAttach(activity.getApplication().getBaseContext());
+        application.onCreate();
+        send(AdsHelper.INIT, ADS);
+        assertEquals("load b0 for app 5001", ShadowLog.getLogsForTag("TTAdSdk").get(0).msg);
     }
 
     @Test

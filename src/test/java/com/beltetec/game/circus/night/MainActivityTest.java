@@ -56,7 +56,7 @@ public class MainActivityTest {
         // The ad SDK was initialized with debug from the manifest: a load works and is logged.
         activity.mAdsHelper.sendStringMessage(AdsHelper.INIT, "{\"banner\":[\"b0\"]}");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("load b0", ShadowLog.getLogsForTag("TTAdSdk").get(0).msg);
+        assertEquals("load b0 for app YOUR_TOUTIAO_APP_ID", ShadowLog.getLogsForTag("TTAdSdk").get(0).msg);
 
         Thread.sleep(Math.max(0, start + 2500 - System.currentTimeMillis()));
         shadowOf(Looper.getMainLooper()).idle();
