@@ -51,9 +51,9 @@ public class Slash extends Handler {
         activity.addContentView(logo, params);
         logo.startAnimation(logoAnimation);
 
-        Scheduler scheduler1 = new Scheduler();
+        Scheduler soundScheduler = new Scheduler();
         // The sound runs on its own schedule, separate from the removal timeout.
-        scheduler1.schedule(1000, new ISchedulerCallback(){
+        soundScheduler.schedule(1000, new ISchedulerCallback(){
             @Override
             public void onTimeout() {
                 MediaPlayer player = MediaPlayer.create(activity, R.raw.cheer);
