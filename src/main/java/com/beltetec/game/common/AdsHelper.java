@@ -39,7 +39,7 @@ public class AdsHelper extends Handler {
     public static final String ROFL_REQUEST_PERMISSION = "beltetec.request-permission";
 
     public interface AdsHelperListener {
-        void onAdsDismissed(String l);
+        void onAdsDismissed(String message);
     }
 
     /**
@@ -145,20 +145,20 @@ public class AdsHelper extends Handler {
      * adIndex used by show, hide and isReady. The class needs a public no-arg constructor and must
      * extend AdsBase.
      */
-    private List<AdsBase> initAds(String className, JSONArray appInfoJSONArray) throws Exception {
+    private List<AdsBase> initAds(String className, JSONArray adIds) throws Exception {
         List<AdsBase> ads = new ArrayList<>();
 
         // Callers pass only non-empty arrays, so index 0 exists.
-        ROFLUtils.errorLog(className + ", " + appInfoJSONArray.getString(0));
+        ROFLUtils.errorLog(className + ", " + adIds.getString(0));
         // A missing meta-data key yields an empty list, which show, hide and isReady treat as no
         // ads.
         if (className == null) return ads;
 
-        for (int i = 0; i < appInfoJSONArray.length(); i++) {
+        for (int i = 0; i < adIds.length(); i++) {
             Class clazz = Class.forName(className);
             if (clazz != null) {
                 AdsBase adBase = (AdsBase) clazz.newInstance();
-                adBase.initAds(mActivity.get(), mListener, mAppid, appInfoJSONArray.getString(i));
+                adBase.initAds(mActivity.get(), mListener, mAppid, adIds.getString(i));
                 ads.add(adBase);
             }
         }

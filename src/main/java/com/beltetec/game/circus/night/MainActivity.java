@@ -22,8 +22,8 @@ public class MainActivity extends Activity {
         mAdsHelper = new AdsHelper();
         mAdsHelper.setActivity(this, new AdsHelper.AdsHelperListener() {
             @Override
-            public void onAdsDismissed(String l) {
-                ROFLUtils.debugLog("onAdsDismissed " + l);
+            public void onAdsDismissed(String message) {
+                ROFLUtils.debugLog("onAdsDismissed " + message);
             }
         });
     }
