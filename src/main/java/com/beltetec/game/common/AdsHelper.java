@@ -64,8 +64,7 @@ public class AdsHelper extends Handler {
         } else {
             switch (msg.what) {
                 case INIT:
-                    String appInfoString = msg.getData().getString(STRING_MESSAGE_KEY);
-                    initAds(appInfoString);
+                    initAds(msg.getData().getString(STRING_MESSAGE_KEY));
                     break;
                 case SHOW_BANNER:
                     showBannerAd(msg.getData().getInt(INT_MESSAGE_KEY));

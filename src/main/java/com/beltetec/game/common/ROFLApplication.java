@@ -31,7 +31,5 @@ public class ROFLApplication extends Application {
             exception.printStackTrace();
             ROFLUtils.errorLog("this.getPackageManager().getApplicationInfo error." + exception.toString());
         }
-
-        return;
     }
 }

@@ -45,7 +45,5 @@ public class MyApplication extends Application {
             TTAdSdk.getAdManager().requestPermissionIfNecessary(this);
         } catch (Exception exception) {
         }
-
-        return;
     }
 }
